@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,7 @@ public class MainActivityTest
         makeSet(activity, "Demo");
 
         File set = new File(sets(), "Demo");
+        assertEquals(54, Files.walk(set.toPath()).filter(Files::isRegularFile).count());
         assertPng(512, 512, new File(set, "AppIcon.png"));
         assertPng(36, 36, new File(set, "Android/mipmap-ldpi/ic_launcher.png"));
         assertPng(512, 512, new File(set, "Android/playstore_icon/playstore_icon.png"));
