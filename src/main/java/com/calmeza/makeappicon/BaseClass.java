@@ -1,5 +1,6 @@
 package com.calmeza.makeappicon;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -13,27 +14,27 @@ public class BaseClass extends AppCompatActivity
 {
     /**
      * One static interstitial is shared by every activity extending this class; it is created
-     * once, with the first activity to reach onCreate as its context.
+     * once, with the application as its context, so that it holds no activity.
      */
     public static InterstitialAd interstitialAd;
 
     public static InterstitialAd getInterstitialAd() {
         return interstitialAd;
     }
-    private void initializeAd()
+    private static void initializeAd(Context context)
     {
         if (interstitialAd == null)
         {
-            interstitialAd = new InterstitialAd(this);
-            interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ID));
+            interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId(context.getResources().getString(R.string.interstitial_ID));
         }
 
         // A new load is requested on every subclass onCreate, even when the shared ad already
         // exists.
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        // The listener is replaced each time, so only the most recent activity's listener is
-        // attached.
+        // The listener is replaced each time; it is made in a static method, so it holds no
+        // activity.
         interstitialAd.setAdListener(new AdListener()
         {
             @Override
@@ -56,7 +57,7 @@ public class BaseClass extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
 
-        initializeAd();
+        initializeAd(getApplicationContext());
     }
 
 
