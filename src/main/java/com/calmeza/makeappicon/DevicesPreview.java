@@ -29,13 +29,13 @@ public class DevicesPreview extends BaseClass
         setContentView(R.layout.devices_preview);
 
 
-        watchlayout=(RelativeLayout)findViewById(R.id.watchlayout);
-        ioslayout=(RelativeLayout)findViewById(R.id.ioslayout);
-        androidlayout=(RelativeLayout)findViewById(R.id.androidlayout);
+        watchlayout=findViewById(R.id.watchlayout);
+        ioslayout=findViewById(R.id.ioslayout);
+        androidlayout=findViewById(R.id.androidlayout);
 
-        androidText=(TextView)findViewById(R.id.androidText);
-        iosText=(TextView)findViewById(R.id.iosText);
-        watchText=(TextView)findViewById(R.id.watchText);
+        androidText=findViewById(R.id.androidText);
+        iosText=findViewById(R.id.iosText);
+        watchText=findViewById(R.id.watchText);
 
         // This may be null if the extra is missing. It is final so the click listeners can capture
         // it and pass it unchanged to every fragment.

@@ -64,9 +64,9 @@ public class Home_Icons_Adapter extends BaseAdapter
         // never reused.
         Holder holder = new Holder();
         View rowView = inflater.inflate(R.layout.home_icon_item, null);
-        holder.textView = (TextView) rowView.findViewById(R.id.textview);
-        holder.imageView = (ImageView) rowView.findViewById(R.id.imageview);
-        holder.checkMark = (RelativeLayout) rowView.findViewById(R.id.checkMark);
+        holder.textView = rowView.findViewById(R.id.textview);
+        holder.imageView = rowView.findViewById(R.id.imageview);
+        holder.checkMark = rowView.findViewById(R.id.checkMark);
         holder.textView.setText(files.get(position).getFileName());
         Bitmap imgUrl1 = null;
         // For example, folder "Demo" maps to <external storage>/.MakeAppIcon/Demo/AppIcon.png. A
