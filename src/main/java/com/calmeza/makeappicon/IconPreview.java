@@ -185,26 +185,25 @@ public class IconPreview extends BaseClass {
         imessengerList.add(imsg1);
 
 
-        // Sizes come from the file names, 8x8 up to 256x256. The variable names do not give the
-        // sizes.
-        File iMsg29x29 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/8x8.png");
-        File iMsg40x40 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/16x16.png");
-        File iMsg58x58 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/36x36.png");
-        File iMsg60x60 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/48x48.png");
-        File iMsg87x87 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/72x72.png");
-        File iMsg80x80 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/96x96.png");
-        File iMsg120x120 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/128x128.png");
-        File iMsg180x180 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/256x256.png");
+        // Sizes come from the file names, 8x8 up to 256x256.
+        File notification8x8 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/8x8.png");
+        File notification16x16 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/16x16.png");
+        File notification36x36 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/36x36.png");
+        File notification48x48 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/48x48.png");
+        File notification72x72 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/72x72.png");
+        File notification96x96 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/96x96.png");
+        File notification128x128 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/128x128.png");
+        File notification256x256 = new File(Environment.getExternalStorageDirectory().toString() + "/.MakeAppIcon/" + folderName + "/notification_icons/notification_icons/256x256.png");
 
         // Added largest first: 256, 128, 96, 72, 48, 36, 16, 8.
-        notificationList.add(iMsg180x180);
-        notificationList.add(iMsg120x120);
-        notificationList.add(iMsg80x80);
-        notificationList.add(iMsg87x87);
-        notificationList.add(iMsg60x60);
-        notificationList.add(iMsg58x58);
-        notificationList.add(iMsg40x40);
-        notificationList.add(iMsg29x29);
+        notificationList.add(notification256x256);
+        notificationList.add(notification128x128);
+        notificationList.add(notification96x96);
+        notificationList.add(notification72x72);
+        notificationList.add(notification48x48);
+        notificationList.add(notification36x36);
+        notificationList.add(notification16x16);
+        notificationList.add(notification8x8);
 
 
         // Pixel size is again point size times scale, for example 27.5@2x is 55 px and 98@2x is
