@@ -68,20 +68,20 @@ public class Home_Icons_Adapter extends BaseAdapter
         holder.imageView = rowView.findViewById(R.id.imageview);
         holder.checkMark = rowView.findViewById(R.id.checkMark);
         holder.textView.setText(files.get(position).getFileName());
-        Bitmap imgUrl1 = null;
+        Bitmap bitmap = null;
         // For example, folder "Demo" maps to <external storage>/.MakeAppIcon/Demo/AppIcon.png. A
         // missing file yields a null bitmap and a blank image.
         File fl = new File(Environment.getExternalStorageDirectory() + "/.MakeAppIcon/" + files.get(position).getFileName() + "/AppIcon.png");
         final String f = fl.getPath();
         try
         {
-            imgUrl1 = BitmapFactory.decodeFile(f.trim());
+            bitmap = BitmapFactory.decodeFile(f.trim());
         }
         catch (Exception aex)
         {
         }
 
-        holder.imageView.setImageBitmap(imgUrl1);
+        holder.imageView.setImageBitmap(bitmap);
         // Unboxing throws if isChecked was set to null.
         final Boolean isCheck = files.get(position).getChecked();
 

@@ -35,7 +35,7 @@ public class IconPreview_Adapter extends RecyclerView.Adapter<IconPreview_Adapte
         // decodeFile returns null for a missing or undecodable file. Setting null clears the
         // image, so a recycled row never keeps an earlier icon.
         Bitmap myBitmap = BitmapFactory.decodeFile(files.get(position).getPath());
-        holder.movieItem.setImageBitmap(myBitmap);
+        holder.imageView.setImageBitmap(myBitmap);
 
 
     }
@@ -50,12 +50,12 @@ public class IconPreview_Adapter extends RecyclerView.Adapter<IconPreview_Adapte
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         public View layout;
-        public ImageView movieItem;
+        public ImageView imageView;
 
         public ViewHolder(View v) {
             super(v);
             layout = v;
-            movieItem = v.findViewById(R.id.imageview);
+            imageView = v.findViewById(R.id.imageview);
         }
     }
 }

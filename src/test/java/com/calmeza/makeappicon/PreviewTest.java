@@ -51,8 +51,8 @@ public class PreviewTest
     {
         assertEquals(count, recycler.getAdapter().getItemCount());
         IconPreview_Adapter.ViewHolder first = (IconPreview_Adapter.ViewHolder) recycler.findViewHolderForAdapterPosition(0);
-        assertEquals(width, bitmap(first.movieItem).getWidth());
-        assertEquals(height, bitmap(first.movieItem).getHeight());
+        assertEquals(width, bitmap(first.imageView).getWidth());
+        assertEquals(height, bitmap(first.imageView).getHeight());
     }
 
     @Test
