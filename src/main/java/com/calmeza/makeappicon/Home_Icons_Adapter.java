@@ -72,10 +72,9 @@ public class Home_Icons_Adapter extends BaseAdapter
         // For example, folder "Demo" maps to <external storage>/.MakeAppIcon/Demo/AppIcon.png. A
         // missing file yields a null bitmap and a blank image.
         File fl = new File(Environment.getExternalStorageDirectory() + "/.MakeAppIcon/" + files.get(position).getFileName() + "/AppIcon.png");
-        final String f = fl.getPath();
         try
         {
-            bitmap = BitmapFactory.decodeFile(f.trim());
+            bitmap = BitmapFactory.decodeFile(fl.getPath().trim());
         }
         catch (Exception aex)
         {
@@ -83,9 +82,7 @@ public class Home_Icons_Adapter extends BaseAdapter
 
         holder.imageView.setImageBitmap(bitmap);
         // Unboxing throws if isChecked was set to null.
-        final Boolean isCheck = files.get(position).getChecked();
-
-        if(isCheck)
+        if(files.get(position).getChecked())
             holder.checkMark.setVisibility(View.VISIBLE);
         else
             holder.checkMark.setVisibility(View.GONE);

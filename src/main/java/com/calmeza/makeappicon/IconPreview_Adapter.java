@@ -1,7 +1,6 @@
 package com.calmeza.makeappicon;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,8 +33,7 @@ public class IconPreview_Adapter extends RecyclerView.Adapter<IconPreview_Adapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         // decodeFile returns null for a missing or undecodable file. Setting null clears the
         // image, so a recycled row never keeps an earlier icon.
-        Bitmap myBitmap = BitmapFactory.decodeFile(files.get(position).getPath());
-        holder.imageView.setImageBitmap(myBitmap);
+        holder.imageView.setImageBitmap(BitmapFactory.decodeFile(files.get(position).getPath()));
 
 
     }
