@@ -71,10 +71,10 @@ public class Home_Icons_Adapter extends BaseAdapter
         Bitmap bitmap = null;
         // For example, folder "Demo" maps to <external storage>/.MakeAppIcon/Demo/AppIcon.png. A
         // missing file yields a null bitmap and a blank image.
-        File fl = new File(Environment.getExternalStorageDirectory() + "/.MakeAppIcon/" + files.get(position).getFileName() + "/AppIcon.png");
+        File iconFile = new File(Environment.getExternalStorageDirectory() + "/.MakeAppIcon/" + files.get(position).getFileName() + "/AppIcon.png");
         try
         {
-            bitmap = BitmapFactory.decodeFile(fl.getPath().trim());
+            bitmap = BitmapFactory.decodeFile(iconFile.getPath().trim());
         }
         catch (Exception aex)
         {
